@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alteria.R;
+import com.alteria.config.ApiConfig;
 import com.alteria.entity.ArticleDetailsEntity;
 import com.alteria.ui.Antican_Cancer_Com_New_Item_Very_Image_Activity;
 import com.alteria.ui.BaseActivity;
@@ -131,7 +132,7 @@ public class ArticleDetailsAdapter extends BaseAdapter {
 				// returned.
 				final ViewHolder holder = mHolder;
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:81/pic/articleimg/img/" + picList[0],
+						ApiConfig.URLSG + picList[0],
 						mHolder.img_articleDetails, Tools.getOptions(),
 						new ImageLoadingListener() {
 

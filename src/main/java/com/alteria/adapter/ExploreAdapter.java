@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alteria.R;
+import com.alteria.config.ApiConfig;
 import com.alteria.entity.ExploreEntity;
 import com.alteria.utils.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -78,7 +79,7 @@ public class ExploreAdapter extends BaseAdapter {
 		// Only the first picture name is used, appended to the server's article image path.
 		if (imgList.length > 0) {
 			ImageLoader.getInstance().displayImage(
-					"http://203.0.113.10:81/pic/articleimg/img/" + imgList[0],
+					ApiConfig.URLSG + imgList[0],
 					mHolder.img_item_explore, Tools.getOptions());
 		}
 		mHolder.txt_item_explore_date.setText(list_adapter.get(position)

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alteria.R;
+import com.alteria.config.ApiConfig;
 import com.alteria.entity.CommunicationEntity;
 import com.alteria.json.JsonDecoder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -85,7 +86,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 			// The picture field is decoded into a list of names, and only the first one builds the
 			// URL.
 			List<String> strings=JsonDecoder.decodemap2ImageList(piclist);
-			String url="http://203.0.113.10:81/pic/articleimg/img/"+strings.get(0);
+			String url=ApiConfig.URLSG+strings.get(0);
 			System.out.println("url"+url);
 		imageLoader.displayImage(url,
 				viewholder.iv_collection_image, options);

@@ -2,6 +2,8 @@ package com.alteria.http;
 
 import android.content.Context;
 
+import com.alteria.config.ApiConfig;
+
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -23,7 +25,7 @@ public class ListHttpClients {
 		String content = null;
 
 		// 创建一个get抓取对象
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9998/_fight_cancer_interface/")
+		StringBuffer url = new StringBuffer(ApiConfig.SERVER_HEADER)
 				.append(path);
 		
 		if (map != null) {
@@ -62,7 +64,7 @@ public class ListHttpClients {
 		String content = null;
 
 		// 创建一个get抓取对象
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9998/_fight_cancer_interface/")
+		StringBuffer url = new StringBuffer(ApiConfig.SERVER_HEADER)
 				.append(path);
 		
 		if (map != null) {
@@ -100,7 +102,7 @@ public class ListHttpClients {
 		String content = null;
 
 		// 创建一个get抓取对象
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9998/_fight_cancer_interface/")
+		StringBuffer url = new StringBuffer(ApiConfig.SERVER_HEADER)
 				.append(path);
 	
 		if (map != null) {
@@ -138,7 +140,7 @@ public class ListHttpClients {
 		String content = null;
 
 		// 创建一个get抓取对象
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9998/_fight_cancer_interface/")
+		StringBuffer url = new StringBuffer(ApiConfig.SERVER_HEADER)
 				.append(path);
 	
 		if (map != null) {
@@ -176,7 +178,7 @@ public class ListHttpClients {
 		String content = null;
 
 		// 创建一个get抓取对象
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9998/_fight_cancer_interface/")
+		StringBuffer url = new StringBuffer(ApiConfig.SERVER_HEADER)
 				.append(path);
 		
 		if (map != null) {

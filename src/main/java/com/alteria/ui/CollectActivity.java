@@ -129,7 +129,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener {
 				Toast.makeText(getApplicationContext(), "无法连接服务器,请查看网络",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				HashMap<String, String> hashstate = JsonDecoder.decodeUser(
+				HashMap<String, Object> hashstate = JsonDecoder.decodeUser(
 						CollectActivity.this, result);
 				// newsList is replaced only when status is "1"; otherwise it keeps its earlier
 				// contents.

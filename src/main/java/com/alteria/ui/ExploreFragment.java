@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alteria.R;
 import com.alteria.adapter.ExploreAdapter;
+import com.alteria.config.ApiConfig;
 import com.alteria.entity.ExploreEntity;
 import com.alteria.utils.CheckNetwork;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -48,7 +49,11 @@ public class ExploreFragment extends Fragment {
 	 * The URL ends in "pageno=" so that pageIndex is appended; pageIndex 3 requests the third page
 	 * of 10 items.
 	 */
-	String base_url = "http://203.0.113.10:9998/_fight_cancer_interface/article/list.json?type=16&pagesize=10&pageno=";
+	String base_url;
+
+	/** Article type shown in this list and handed on to the details screen. */
+	private String type;
+	private String title;
 
 	private ExploreAdapter exploreAdapter;
 	private List<ExploreEntity> list_adapter;
@@ -62,7 +67,15 @@ public class ExploreFragment extends Fragment {
 	private final int LOAD_UI_INFO = 17;
 
 	public ExploreFragment(Context context) {
+		this(context, "16", "发现");
+	}
+
+	public ExploreFragment(Context context, String type, String title) {
 		mContext = context;
+		this.type = type;
+		this.title = title;
+		base_url = ApiConfig.SERVER_HEADER + ApiConfig.ARTICLE_LIST + "type=" + type
+				+ "&pagesize=10&pageno=";
 	}
 
 	/**
@@ -130,7 +143,7 @@ public class ExploreFragment extends Fragment {
 				.findViewById(R.id.list_fragment_explore);
 		txt_title_common_title_bar = (TextView) mView
 				.findViewById(R.id.txt_title_common_title_bar);
-		txt_title_common_title_bar.setText("发现");
+		txt_title_common_title_bar.setText(title);
 		btn_right_common_title_bar = (LinearLayout) mView
 				.findViewById(R.id.btn_right_common_title_bar);
 		btn_right_common_title_bar.setVisibility(View.GONE);
@@ -172,7 +185,7 @@ public class ExploreFragment extends Fragment {
 						// 1.
 						intent_ArticleDetails.putExtra("articleid",
 								list_adapter.get(position - 1).getArticleid());
-						intent_ArticleDetails.putExtra("type", "16");
+						intent_ArticleDetails.putExtra("type", type);
 						startActivity(intent_ArticleDetails);
 					}
 

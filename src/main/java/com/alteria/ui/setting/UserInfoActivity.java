@@ -159,6 +159,7 @@ public class UserInfoActivity extends BaseActivity implements
 		btn_left_common_title_bar.setOnClickListener(this);
 		btn_right_common_title_bar_done.setOnClickListener(this);
 		img_userSetting_head.setOnClickListener(this);
+		findViewById(R.id.rlyt_userarea_setting).setOnClickListener(this);
 	}
 
 	private void initData() {
