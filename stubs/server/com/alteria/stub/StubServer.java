@@ -64,6 +64,16 @@ public class StubServer {
 		return running;
 	}
 
+	/** Stops listening, so that the app finds nothing at the server's address. */
+	public static synchronized void stop() {
+		if (running != null) {
+			for (HttpServer server : running.servers) {
+				server.stop(0);
+			}
+			running = null;
+		}
+	}
+
 	private static String host() {
 		return System.getProperty("alteria.host", "127.0.0.1");
 	}
