@@ -99,6 +99,16 @@ public abstract class AppTestBase {
 		return title;
 	}
 
+	/** Logs in through the login screen, as a user does, and returns the main screen it opens. */
+	protected static com.alteria.ui.MainActivity logIn(String mobile, String password) throws Exception {
+		com.alteria.ui.login.LoginActivity login = Robolectric
+				.buildActivity(com.alteria.ui.login.LoginActivity.class).setup().get();
+		type(login, R.id.edt_username_login, mobile);
+		type(login, R.id.edt_password_login, password);
+		click(login, R.id.btn_login_login);
+		return awaitStart(login, com.alteria.ui.MainActivity.class);
+	}
+
 	protected SQuser users() {
 		return new SQuser(org.robolectric.RuntimeEnvironment.getApplication());
 	}
