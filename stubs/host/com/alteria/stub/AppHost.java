@@ -40,7 +40,7 @@ public class AppHost {
 	}
 
 	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
