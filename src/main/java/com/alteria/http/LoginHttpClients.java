@@ -10,9 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
@@ -26,13 +24,8 @@ public class LoginHttpClients {
 	/** GET 请求，服务器不可达时返回 null */
 	public static HashMap<String, Object> httpGet(String path,
 			ConcurrentHashMap<String, Object> map) {
-		StringBuilder url = new StringBuilder(ApiConfig.SERVER_HEADER).append(path);
-		for (Map.Entry<String, Object> entry : map.entrySet()) {
-			url.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
-		}
-		url.deleteCharAt(url.length() - 1);
-		String content = execute(new HttpGet(url.toString()));
-		return content == null ? null : decode(path, content);
+		String content = ListHttpClients.PersonalhttpGet(null, path, map);
+		return content == null || "-1".equals(content) ? null : decode(path, content);
 	}
 
 	/** 带文件的 multipart POST，服务器不可达时返回 null */
@@ -52,14 +45,9 @@ public class LoginHttpClients {
 			entity.addPart(entry.getKey(), new FileBody(entry.getValue()));
 		}
 		post.setEntity(entity);
-		String content = execute(post);
-		return content == null ? null : JsonDecoder.decodeReleaseImage(content);
-	}
-
-	private static String execute(HttpUriRequest request) {
 		try {
-			HttpResponse response = MyHttpClients.getHttpClient().execute(request);
-			return EntityUtils.toString(response.getEntity(), "UTF-8");
+			HttpResponse response = MyHttpClients.getHttpClient().execute(post);
+			return JsonDecoder.decodeReleaseImage(EntityUtils.toString(response.getEntity(), "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
