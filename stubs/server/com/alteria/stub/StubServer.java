@@ -123,6 +123,9 @@ public class StubServer {
 		pictures = new HashMap<String, byte[]>();
 		for (Map<String, String> article : articles) {
 			for (String name : article.get("pictures").split(",")) {
+				if (pictures.containsKey("articleimg/img/" + name)) {
+					continue;
+				}
 				byte[] bytes = resource("pic/" + name);
 				pictures.put("articleimg/img/" + name, bytes);
 				pictures.put("articleimg/preview/" + name, bytes);
