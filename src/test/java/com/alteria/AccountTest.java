@@ -29,16 +29,10 @@ public class AccountTest extends AppTestBase {
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
 	}
 
-	private static void logIn(LoginActivity login, String mobile, String password) {
-		type(login, R.id.edt_username_login, mobile);
-		type(login, R.id.edt_password_login, password);
-		click(login, R.id.btn_login_login);
-	}
-
 	@Test
 	public void logInStoresTheUserAndOpensTheMainScreen() throws Exception {
 		LoginActivity login = loginScreen();
-		logIn(login, KNOWN_MOBILE, KNOWN_PASSWORD);
+		submitLogin(login, KNOWN_MOBILE, KNOWN_PASSWORD);
 		awaitStart(login, MainActivity.class);
 		assertTrue(login.isFinishing());
 		assertEquals("小安", users().selectName());
@@ -49,11 +43,11 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void logInRefusesSpacesEmptyFieldsAndAWrongPassword() throws Exception {
 		LoginActivity login = loginScreen();
-		logIn(login, KNOWN_MOBILE, "12 3456");
+		submitLogin(login, KNOWN_MOBILE, "12 3456");
 		awaitToast("请不要输入空格");
-		logIn(login, KNOWN_MOBILE, "");
+		submitLogin(login, KNOWN_MOBILE, "");
 		awaitToast("请输入用户名和密码");
-		logIn(login, KNOWN_MOBILE, "654321");
+		submitLogin(login, KNOWN_MOBILE, "654321");
 		awaitToast("用户名或密码错误");
 		assertNull(users().selectKey());
 		assertNull(shadowOf(login).peekNextStartedActivity());
@@ -96,7 +90,7 @@ public class AccountTest extends AppTestBase {
 
 		users().delete();
 		LoginActivity again = loginScreen();
-		logIn(again, "13700137000", "secret1");
+		submitLogin(again, "13700137000", "secret1");
 		awaitStart(again, MainActivity.class);
 	}
 
@@ -165,9 +159,9 @@ public class AccountTest extends AppTestBase {
 		awaitStart(input, LoginActivity.class);
 
 		LoginActivity again = loginScreen();
-		logIn(again, KNOWN_MOBILE, KNOWN_PASSWORD);
+		submitLogin(again, KNOWN_MOBILE, KNOWN_PASSWORD);
 		awaitToast("用户名或密码错误");
-		logIn(again, KNOWN_MOBILE, "abcdef");
+		submitLogin(again, KNOWN_MOBILE, "abcdef");
 		awaitStart(again, MainActivity.class);
 	}
 

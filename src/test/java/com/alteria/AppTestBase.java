@@ -85,28 +85,36 @@ public abstract class AppTestBase {
 		((android.widget.EditText) activity.findViewById(id)).setText(value);
 	}
 
-	/** The title of the one tab page that shows in the main screen. */
-	protected static String visibleTitle(Activity main) {
+	/** The one tab page that shows in the main screen. */
+	protected static View visiblePage(Activity main) {
 		android.view.ViewGroup content = (android.view.ViewGroup) main.findViewById(R.id.fl_content_main);
-		String title = null;
+		View page = null;
 		for (int i = 0; i < content.getChildCount(); i++) {
 			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
-				assertTrue("two tab pages show", title == null);
-				title = ((android.widget.TextView) content.getChildAt(i).findViewById(R.id.txt_title_common_title_bar))
-						.getText().toString();
+				assertTrue("two tab pages show", page == null);
+				page = content.getChildAt(i);
 			}
 		}
-		return title;
+		return page;
+	}
+
+	protected static String visibleTitle(Activity main) {
+		return ((android.widget.TextView) visiblePage(main).findViewById(R.id.txt_title_common_title_bar))
+				.getText().toString();
 	}
 
 	/** Logs in through the login screen, as a user does, and returns the main screen it opens. */
 	protected static com.alteria.ui.MainActivity logIn(String mobile, String password) throws Exception {
 		com.alteria.ui.login.LoginActivity login = Robolectric
 				.buildActivity(com.alteria.ui.login.LoginActivity.class).setup().get();
+		submitLogin(login, mobile, password);
+		return awaitStart(login, com.alteria.ui.MainActivity.class);
+	}
+
+	protected static void submitLogin(Activity login, String mobile, String password) {
 		type(login, R.id.edt_username_login, mobile);
 		type(login, R.id.edt_password_login, password);
 		click(login, R.id.btn_login_login);
-		return awaitStart(login, com.alteria.ui.MainActivity.class);
 	}
 
 	protected SQuser users() {

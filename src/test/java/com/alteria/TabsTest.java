@@ -40,14 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class TabsTest extends AppTestBase {
 
 	private static ListView rows(MainActivity main) {
-		android.view.ViewGroup content = (android.view.ViewGroup) main.findViewById(R.id.fl_content_main);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
-				return ((PullToRefreshListView) content.getChildAt(i).findViewById(R.id.list_fragment_explore))
-						.getRefreshableView();
-			}
-		}
-		return null;
+		return ((PullToRefreshListView) visiblePage(main).findViewById(R.id.list_fragment_explore))
+				.getRefreshableView();
 	}
 
 	private static ListAdapter articles(ListView list) {
