@@ -94,14 +94,14 @@ public class SettingsTest extends AppTestBase {
 		Bitmap cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
-		type(info, R.id.et_usernote_setting, "每天游泳");
+		type(info, R.id.et_usernote_setting, "周末 爬山&跑步");
 		click(info, R.id.btn_right_common_title_bar_done);
 		await(() -> ShadowToast.shownToastCount() == 2); // the remark and the head each report
 		assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
 		assertTrue(info.isFinishing());
 
 		UserInfoActivity again = loadedUserInfo("小安");
-		assertEquals("每天游泳", text(again, R.id.et_usernote_setting));
+		assertEquals("周末 爬山&跑步", text(again, R.id.et_usernote_setting));
 		String head = users().selectUserhead();
 		assertTrue("the uploaded picture is the new head", head.contains(users().selectKey()));
 		HttpURLConnection picture = (HttpURLConnection) new URL(head).openConnection();
@@ -125,7 +125,7 @@ public class SettingsTest extends AppTestBase {
 		type(advice, R.id.minefeedback_my_edit, "希望 更新");
 		click(advice, R.id.btn_right_common_title_bar_done);
 		assertEquals("请不要输入空格", ShadowToast.getTextOfLatestToast());
-		type(advice, R.id.minefeedback_my_edit, "希望增加更多文章");
+		type(advice, R.id.minefeedback_my_edit, "多些菜谱\n和做法&图片");
 		click(advice, R.id.btn_right_common_title_bar_done);
 		assertEquals("邮箱不能为空！", ShadowToast.getTextOfLatestToast());
 		type(advice, R.id.minefeedback_my_email, "someone@example");
@@ -138,7 +138,7 @@ public class SettingsTest extends AppTestBase {
 		awaitToast("感谢您的反馈！");
 		assertTrue(advice.isFinishing());
 		Map<String, String> sent = server.feedback().get(0);
-		assertEquals("希望增加更多文章", sent.get("content"));
+		assertEquals("多些菜谱\n和做法&图片", sent.get("content"));
 		assertEquals("someone@example.com", sent.get("email"));
 		assertEquals(users().selectKey(), sent.get("userkey"));
 	}

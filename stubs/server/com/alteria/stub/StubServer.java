@@ -452,7 +452,7 @@ public class StubServer {
 	}
 
 	private static String decode(String value) throws IOException {
-		return URLDecoder.decode(value.replace("+", "%2B"), "UTF-8");
+		return URLDecoder.decode(value, "UTF-8");
 	}
 
 	/** Splits a multipart/form-data body: text parts into fields, parts with a filename into files. */

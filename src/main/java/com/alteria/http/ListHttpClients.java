@@ -1,6 +1,7 @@
 package com.alteria.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alteria.config.ApiConfig;
 
@@ -32,7 +33,7 @@ public class ListHttpClients {
 			Set<String> keys = ((AbstractMap) map).keySet();
 			for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 				String key = it.next();
-				url.append(key).append("=").append(map.get(key)).append("&");
+				url.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 		}
@@ -71,7 +72,7 @@ public class ListHttpClients {
 			Set<String> keys = ((AbstractMap) map).keySet();
 			for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 				String key = it.next();
-				url.append(key).append("=").append(map.get(key)).append("&");
+				url.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 		}
@@ -109,7 +110,7 @@ public class ListHttpClients {
 			Set<String> keys = ((AbstractMap) map).keySet();
 			for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 				String key = it.next();
-				url.append(key).append("=").append(map.get(key)).append("&");
+				url.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 		}
@@ -147,7 +148,7 @@ public class ListHttpClients {
 			Set<String> keys = ((AbstractMap) map).keySet();
 			for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 				String key = it.next();
-				url.append(key).append("=").append(map.get(key)).append("&");
+				url.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 		}
@@ -185,7 +186,7 @@ public class ListHttpClients {
 			Set<String> keys = ((AbstractMap) map).keySet();
 			for (Iterator<String> it = keys.iterator(); it.hasNext();) {
 				String key = it.next();
-				url.append(key).append("=").append(map.get(key)).append("&");
+				url.append(key).append("=").append(Uri.encode(String.valueOf(map.get(key)))).append("&");
 			}
 			url.deleteCharAt(url.length() - 1);
 		}
