@@ -2,20 +2,26 @@ package com.alteria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alteria.adapter.MyCollectionAdapter;
+import com.alteria.entity.CommunicationEntity;
 import com.alteria.ui.Antican_Cancer_Com_New_Item_Very_Image_Activity;
 import com.alteria.ui.ArticleDetailsActivity;
 import com.alteria.ui.CollectActivity;
 import com.alteria.ui.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +101,28 @@ public class ArticleTest extends AppTestBase {
 
 		click(collect, R.id.btn_left_common_title_bar);
 		assertTrue(collect.isFinishing());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aRecycledTileWithoutAPictureShowsTheDefaultImage() throws Exception {
+		logIn(KNOWN_MOBILE, KNOWN_PASSWORD);
+		CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+		GridView grid = (GridView) collect.findViewById(R.id.gv_collection_mine);
+		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+		Field items = MyCollectionAdapter.class.getDeclaredField("list");
+		items.setAccessible(true);
+		List<CommunicationEntity> favourites = (List<CommunicationEntity>) items.get(grid.getAdapter());
+		favourites.get(1).piclist = ":"; // one empty picture name
+		favourites.get(2).piclist = null;
+		View tile = grid.getAdapter().getView(0, null, grid);
+		ImageView image = (ImageView) tile.findViewById(R.id.iv_collection_image);
+		for (int position = 1; position <= 2; position++) {
+			grid.getAdapter().getView(0, tile, grid);
+			await(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_default_explore_item);
+			grid.getAdapter().getView(position, tile, grid);
+			assertEquals(R.drawable.ic_default_explore_item, shadowOf(image.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test

@@ -71,6 +71,20 @@ public class RulesTest extends AppTestBase {
 	}
 
 	@Test
+	public void answersDecodedAtOnceOnTwoThreadsStayApart() throws Exception {
+		String accepted = "{\"status\":1,\"username\":\"小安\",\"sign\":\"s\",\"userkey\":\"k\",\"type\":\"4\"}";
+		Thread refusals = new Thread(() -> {
+			for (int i = 0; i < 20000; i++) {
+				JsonDecoder.decodemap("{\"status\":0,\"errormessage\":\"用户名或密码错误\"}");
+			}
+		});
+		refusals.start();
+		while (refusals.isAlive()) {
+			assertEquals("小安", JsonDecoder.decodemap(accepted).get("nickname"));
+		}
+	}
+
+	@Test
 	public void cityPickerPairsEachProvinceWithItsCities() {
 		MydatumAddressUtil util = new MydatumAddressUtil();
 		String[] groupes = util.groupesUtil(RuntimeEnvironment.getApplication());
@@ -113,6 +127,6 @@ public class RulesTest extends AppTestBase {
 		String secondPage = ListHttpClients.FavoriteshttpGet(null, "article/collection/list.json?",
 				params("userkey", userkey, "pagesize", "10", "pageno", "2"));
 		assertNull(JsonDecoder.decodemap2List(null, secondPage));
-		assertEquals(java.util.Arrays.asList(""), JsonDecoder.decodemap2ImageList(""));
+		assertTrue("no pictures give no names", JsonDecoder.decodemap2ImageList("").isEmpty());
 	}
 }

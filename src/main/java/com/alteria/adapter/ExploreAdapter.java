@@ -76,12 +76,11 @@ public class ExploreAdapter extends BaseAdapter {
 		}
 
 		imgList = list_adapter.get(position).getImgList();
-		// Only the first picture name is used, appended to the server's article image path.
-		if (imgList.length > 0) {
-			ImageLoader.getInstance().displayImage(
-					ApiConfig.URLSG + imgList[0],
-					mHolder.img_item_explore, Tools.getOptions());
-		}
+		// Only the first picture name is used, appended to the server's article image path. An item
+		// without pictures shows the default image, not the one a recycled row had.
+		ImageLoader.getInstance().displayImage(
+				imgList.length > 0 ? ApiConfig.URLSG + imgList[0] : null,
+				mHolder.img_item_explore, Tools.getOptions());
 		mHolder.txt_item_explore_date.setText(list_adapter.get(position)
 				.getCreatetime());
 		mHolder.txt_item_explore_details.setText(list_adapter.get(position)

@@ -82,15 +82,17 @@ public class MyCollectionAdapter extends BaseAdapter {
 		viewholder.txt_collection_title.setText(comm.title);
 		viewholder.txt_collection_time.setText(comm.createtime);
 		String piclist=comm.piclist;
-		if(piclist!=null||":".equals(piclist)){
+		String url=null;
+		if(piclist!=null&&!":".equals(piclist)){
 			// The picture field is decoded into a list of names, and only the first one builds the
 			// URL.
 			List<String> strings=JsonDecoder.decodemap2ImageList(piclist);
-			String url=ApiConfig.URLSG+strings.get(0);
+			url=strings.isEmpty()?null:ApiConfig.URLSG+strings.get(0);
 			System.out.println("url"+url);
+		}
+		// Without a picture the default image shows, not the one a recycled tile had.
 		imageLoader.displayImage(url,
 				viewholder.iv_collection_image, options);
-		}
 		return convertView;
 	}
 

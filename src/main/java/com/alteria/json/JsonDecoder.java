@@ -14,8 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonDecoder {
-	static JSONObject object = null;
-	private static String status = null;
 
 	// 解析成map
 	public static HashMap<String, Object> decodeCollection(Context context,
@@ -43,11 +41,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 					dataMap = null;
 				} else {
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					if (status.equals("0")) {
 						dataMap.put("status",
 								String.valueOf(object.get("status")));
@@ -75,11 +73,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 					dataMap = null;
 				} else {
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					if (status.equals("0")) {
 						dataMap.put("status",
 								String.valueOf(object.get("status")));
@@ -101,10 +99,10 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 				} else {
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					if (status.equals("0")) {
 						dataMap.put("status",
 								String.valueOf(object.get("status")));
@@ -130,11 +128,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 				} else {
 					
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					if (status.equals("0")) {
 						dataMap.put("status", String.valueOf(object.get("status")));
 						dataMap.put("errormessage", object.get("errormessage"));
@@ -155,11 +153,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 				} else {
 					
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					if (status.equals("0")) {
 						dataMap.put("status",
 								String.valueOf(object.get("status")));
@@ -182,11 +180,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 					dataMap = null;
 				} else {
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					dataMap.put("status",
 							String.valueOf(object.get("status")));
 					if (status.equals("0")) {
@@ -209,11 +207,11 @@ public class JsonDecoder {
 		HashMap<String, Object> dataMap = new HashMap<String, Object>();
 		if (postStr != null) {
 			try {
-				 object = new JSONObject(postStr);
+				JSONObject object = new JSONObject(postStr);
 				if (object.has("status") == false) {
 				} else {
 
-					status = String.valueOf(object.get("status"));
+					String status = String.valueOf(object.get("status"));
 					dataMap.put("status",
 							String.valueOf(object.get("status")));
 					if (status.equals("0")) {
@@ -457,7 +455,10 @@ public class JsonDecoder {
 		List<String> result=new ArrayList<String>();
 		String[] split = postStr.split(":");
 		for (int i = 0; i <split.length; i++) {
-			result.add(split[i]);
+			// An empty list is stored as "", which splits into one empty piece.
+			if (split[i].length() > 0) {
+				result.add(split[i]);
+			}
 		}
 		
 		return result;
