@@ -13,13 +13,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alteria.entity.ExploreEntity;
+import com.alteria.stub.StubServer;
 import com.alteria.ui.ArticleDetailsActivity;
 import com.alteria.ui.CollectActivity;
 import com.alteria.ui.MainActivity;
@@ -35,6 +38,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class TabsTest extends AppTestBase {
@@ -111,17 +115,48 @@ public class TabsTest extends AppTestBase {
 		ListView list = rows(main);
 		await(() -> count(list) == 10);
 
+		PullToRefreshListView view = (PullToRefreshListView) list.getParent().getParent();
 		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
+		view.setRefreshing(false);
 		pull(main, list, Mode.PULL_FROM_END);
 		Thread.sleep(300);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(10, count(list));
+		assertFalse("offline, the pull still ends", view.isRefreshing());
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		pull(main, list, Mode.PULL_FROM_END);
 		await(() -> count(list) == 12); // still page 2, not page 3
+
+		StubServer.stop();
+		view.setRefreshing(false);
+		pull(main, list, Mode.PULL_FROM_START);
+		await(() -> !view.isRefreshing()); // no answer from the server ends the pull too
+		assertEquals(12, count(list));
+	}
+
+	@Test
+	public void aRecycledRowOfAnArticleWithoutPicturesShowsTheDefaultImage() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = rows(main);
+		await(() -> count(list) == 10);
+		View row = articles(list).getView(0, null, list);
+		ImageView image = (ImageView) row.findViewById(R.id.img_item_explore);
+		await(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_default_explore_item);
+
+		((ExploreEntity) articles(list).getItem(1)).setImgList(new String[0]);
+		articles(list).getView(1, row, list);
+		assertEquals(R.drawable.ic_default_explore_item, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aRecreatedMainScreenShowsOneTabPage() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		click(controller.get(), R.id.rl_middle_tab_main);
+		controller.recreate();
+		assertEquals("运动与饮食", visibleTitle(controller.get()));
 	}
 
 	@Test

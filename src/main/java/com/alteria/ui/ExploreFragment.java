@@ -130,6 +130,8 @@ public class ExploreFragment extends Fragment {
 					break;
 				}
 			}
+			// Every answer, even none, ends a pull's refresh.
+			list_fragment_explore.onRefreshComplete();
 		}
 	};
 
@@ -197,7 +199,7 @@ public class ExploreFragment extends Fragment {
 			@Override
 			public void run() {
 
-				// Offline, nothing is fetched and no message is sent.
+				// Offline, nothing is fetched and an empty message is sent.
 				if (CheckNetwork.isNetworkConnected(mContext
 						.getApplicationContext())) {
 					LiteHttpClient liteHttpClient = LiteHttpClient
@@ -208,6 +210,8 @@ public class ExploreFragment extends Fragment {
 					msg.what = LOAD_UI_INFO;
 					msg.obj = info;
 					handler.sendMessage(msg);
+				} else {
+					handler.sendEmptyMessage(LOAD_UI_INFO);
 				}
 			}
 		}).start();

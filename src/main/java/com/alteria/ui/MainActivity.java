@@ -51,7 +51,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private SQuser sqUser;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments take a Context and are built anew by initFragment, so none is restored
+        // from saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         MyApplication.getInstanceApplication().addActivity(this);
         sqUser = new SQuser(MainActivity.this);
