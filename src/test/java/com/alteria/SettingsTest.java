@@ -1,6 +1,7 @@
 package com.alteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ExpandableListView;
@@ -58,9 +62,16 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(AdviceActivity.class.getName(), started(setting));
 		click(setting, R.id.rlyt_update_setting);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-		click(setting, R.id.rlyt_clear_setting);
-		String cleared = ShadowToast.getTextOfLatestToast();
-		assertTrue(cleared, cleared.equals("您的手机已经很干净了,没有需要清理的了") || cleared.startsWith("共为您清理了"));
+		PackageInfo notes = new PackageInfo();
+		notes.packageName = "com.example.notes";
+		notes.applicationInfo = new ApplicationInfo();
+		notes.applicationInfo.packageName = notes.packageName;
+		notes.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+		PackageStats stats = new PackageStats(notes.packageName);
+		stats.cacheSize = 1536 * 1024;
+		shadowOf(setting.getPackageManager()).addPackage(notes, stats);
+		click(setting, R.id.rlyt_clear_setting); // the sizes come back after the tap
+		assertEquals("共为您清理了1.5MB的缓存", ShadowToast.getTextOfLatestToast());
 
 		click(setting, R.id.btn_exit_setting);
 		assertNull(users().selectKey());
@@ -91,12 +102,14 @@ public class SettingsTest extends AppTestBase {
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", (Bitmap) null));
+		assertEquals("头像保存失败", ShadowToast.getTextOfLatestToast());
 		Bitmap cropped = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
 		type(info, R.id.et_usernote_setting, "周末 爬山&跑步");
 		click(info, R.id.btn_right_common_title_bar_done);
-		await(() -> ShadowToast.shownToastCount() == 2); // the remark and the head each report
+		await(() -> ShadowToast.shownToastCount() == 3); // the failed save, then the remark and the head
 		assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
 		assertTrue(info.isFinishing());
 
@@ -106,6 +119,14 @@ public class SettingsTest extends AppTestBase {
 		assertTrue("the uploaded picture is the new head", head.contains(users().selectKey()));
 		HttpURLConnection picture = (HttpURLConnection) new URL(head).openConnection();
 		assertEquals(200, picture.getResponseCode());
+	}
+
+	@Test
+	public void userInfoForAKeyTheServerDoesNotKnowShowsItsMessageAndFreesTheScreen() throws Exception {
+		users().addUser("stale-key", KNOWN_MOBILE, "pwd", "小安", "4");
+		Robolectric.buildActivity(UserInfoActivity.class).setup();
+		awaitToast("请先登录");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -152,6 +173,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals("小安", store.selectName());
 		assertEquals("md5", store.selectPwd());
 		assertEquals("4", store.selectType());
+		assertNull(store.selectSimplePwd());
 		store.addUserhead("http://host/a.png");
 		store.addUserhead("http://host/b.png");
 		assertEquals("http://host/b.png", store.selectUserhead());

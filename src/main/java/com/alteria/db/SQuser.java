@@ -44,6 +44,7 @@ public class SQuser {
         while (c.moveToNext()){
             userKey=c.getString(c.getColumnIndex("userkey"));
         }
+        c.close();
         return userKey;
     }
     public String selectPwd(){
@@ -53,6 +54,7 @@ public class SQuser {
         while (c.moveToNext()){
             userPwd=c.getString(c.getColumnIndex("userpwd"));
         }
+        c.close();
         return userPwd;
     }
     public String selectSimplePwd(){
@@ -62,6 +64,7 @@ public class SQuser {
         while (c.moveToNext()){
             userpwdSimple=c.getString(c.getColumnIndex("userpwdSimple"));
         }
+        c.close();
         return userpwdSimple;
     }
     public String selectName(){
@@ -71,6 +74,7 @@ public class SQuser {
         while (c.moveToNext()){
             userName=c.getString(c.getColumnIndex("usernick"));
         }
+        c.close();
         return userName;
     }
     /**
@@ -84,6 +88,7 @@ public class SQuser {
         while (c.moveToNext()){
             userType=c.getString(c.getColumnIndex("usertype"));
         }
+        c.close();
         return userType;
 
     }
@@ -98,6 +103,7 @@ public class SQuser {
         while (c.moveToNext()){
             pushType=c.getString(c.getColumnIndex("pushType"));
         }
+        c.close();
         return pushType;
     }
 
@@ -116,6 +122,7 @@ public class SQuser {
         while (c.moveToNext()){
             userHead=c.getString(c.getColumnIndex("userhead"));
         }
+        c.close();
         return userHead;
     }
 

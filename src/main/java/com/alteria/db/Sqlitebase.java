@@ -23,6 +23,8 @@ public class Sqlitebase extends SQLiteOpenHelper {
             "userpwd text," +
             "usernick text," +
             "usertype text)";
+    /*selectSimplePwd 读取的列，版本 4 起加入*/
+    private static final String SQL_simple_pwd = "alter table userble add column userpwdSimple text";
     private static final String SQL_push = "create table pushtypeble(_id Integer primary key autoincrement," +
             "pushType text)";
     private static final String SQL_user_head = "create table userheadble(_id Integer primary key autoincrement," +
@@ -35,12 +37,13 @@ public class Sqlitebase extends SQLiteOpenHelper {
             "_id integer primary key autoincrement,owner,userTo,Imgurl,userKey,nickName,date,content,type,isPatient,isDoctor)";
 
     public Sqlitebase(Context context) {
-        super(context, "user.db", null, 3);
+        super(context, "user.db", null, 4);
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(SQL_table);
+        sqLiteDatabase.execSQL(SQL_simple_pwd);
         sqLiteDatabase.execSQL(SQL_push);
         sqLiteDatabase.execSQL(SQL_user_head);
         sqLiteDatabase.execSQL(SQL_user_chat_record);
@@ -49,7 +52,9 @@ public class Sqlitebase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-
+        if (i < 4) {
+            sqLiteDatabase.execSQL(SQL_simple_pwd);
+        }
     }
 
     /*用户表所用实例*/

@@ -119,22 +119,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 // Flags 0 request basic info for every installed package; each one is passed to
                 // getCacheSize.
                 List<PackageInfo> pinfos = pm.getInstalledPackages(0);
+                pending = pinfos.size();
                 for (PackageInfo pi : pinfos) {
 
-                    // Sizes come back through MyPackObserver, which adds each package's cacheSize
-                    // to the cache field.
+                    // Sizes come back later through MyPackObserver, which adds each package's
+                    // cacheSize to the cache field; the last one runs showCleaned.
                     getCacheSize(pi);
-                }
-                String size = CommonUtil.getFileSize(cache);
-                DebugUtil.debug("手机的的缓存==" + size);
-                // A zero total skips cleaning. Otherwise cleaning runs, and cache is reset to 0 so
-                // the next tap counts again from zero.
-                if (cache == 0L) {
-                    Toast.makeText(this.getApplicationContext(), "您的手机已经很干净了,没有需要清理的了", Toast.LENGTH_SHORT).show();
-                } else {
-                    cleanAll();
-                    Toast.makeText(this.getApplicationContext(), "共为您清理了" + size + "的缓存", Toast.LENGTH_SHORT).show();
-                    cache = 0L;
                 }
                 break;
 
@@ -160,6 +150,33 @@ public class SettingActivity extends Activity implements View.OnClickListener {
      * Cache bytes summed over all installed packages, shared by every MyPackObserver.
      */
     long cache = 0;
+    /** Packages whose size has not come back yet. */
+    int pending;
+
+    /** Adds one package's cache bytes; once every package has answered, shows the total. */
+    synchronized void sizeCounted(long size) {
+        cache += size;
+        if (--pending == 0) {
+            runOnUiThread(showCleaned);
+        }
+    }
+
+    Runnable showCleaned = new Runnable() {
+        @Override
+        public void run() {
+            String size = CommonUtil.getFileSize(cache);
+            DebugUtil.debug("手机的的缓存==" + size);
+            // A zero total skips cleaning. Otherwise cleaning runs, and cache is reset to 0 so
+            // the next tap counts again from zero.
+            if (cache == 0L) {
+                Toast.makeText(getApplicationContext(), "您的手机已经很干净了,没有需要清理的了", Toast.LENGTH_SHORT).show();
+            } else {
+                cleanAll();
+                Toast.makeText(getApplicationContext(), "共为您清理了" + size + "的缓存", Toast.LENGTH_SHORT).show();
+                cache = 0L;
+            }
+        }
+    };
 
     public void cleanAll() {
         // Found by reflection among the public PackageManager methods. Only the first method with
@@ -187,6 +204,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
             getPackageSizeInfo.invoke(pm, pi.packageName, new MyPackObserver(pi));
         } catch (Exception e) {
             e.printStackTrace();
+            sizeCounted(0);
         }
     }
 
@@ -212,7 +230,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded)
                 throws RemoteException {
             // Adds this package's cache bytes to the running total.
-            cache += pStats.cacheSize;
+            sizeCounted(pStats.cacheSize);
         }
     }
 }

@@ -361,6 +361,10 @@ public class UserInfoActivity extends BaseActivity implements
 			} catch (Exception e) {
 				// 输出异常信息
 				e.printStackTrace();
+				// A picture that could not be saved is not uploaded.
+				Imagefile = null;
+				files = null;
+				Toast.makeText(UserInfoActivity.this, "头像保存失败", Toast.LENGTH_SHORT).show();
 			}
 			if (Imagefile != null) {
 				File file = new File(Imagefile);
@@ -604,6 +608,10 @@ public class UserInfoActivity extends BaseActivity implements
 					squser.addUserhead(userInfoEntity.imageurl);
 					// 进行页面的加载
 					loadImage_01();
+				} else {
+					Toast.makeText(UserInfoActivity.this, (String) JsonDecoder.decodeUser(
+							UserInfoActivity.this, result).get("errormessage"), Toast.LENGTH_SHORT).show();
+					progressDialog.dismiss();
 				}
 			}
 		}
