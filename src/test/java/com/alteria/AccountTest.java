@@ -166,8 +166,11 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void aWrongCodeIsRefused() throws Exception {
+	public void anUnknownNumberAndAWrongCodeAreRefused() throws Exception {
 		ForgetpwdActivity forget = Robolectric.buildActivity(ForgetpwdActivity.class).setup().get();
+		type(forget, R.id.forgetpwd_phone, "13700137000");
+		click(forget, R.id.forgetpwd_bt_obtain);
+		awaitToast("该手机号未注册");
 		type(forget, R.id.forgetpwd_phone, KNOWN_MOBILE);
 		click(forget, R.id.forgetpwd_bt_obtain);
 		awaitToast("验证码已发到您到手机,请稍等..");

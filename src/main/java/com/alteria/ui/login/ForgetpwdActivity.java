@@ -77,7 +77,13 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 							Toast.LENGTH_LONG).show();
 					break;
 				case 7:
-					Toast.makeText(ForgetpwdActivity.this, "验证码已发到您到手机,请稍等..", Toast.LENGTH_LONG).show();
+					if (msg.getData().getString("status").equals("1")) {
+						Toast.makeText(ForgetpwdActivity.this, "验证码已发到您到手机,请稍等..", Toast.LENGTH_LONG).show();
+					} else {
+						Toast.makeText(ForgetpwdActivity.this,
+								(String) msg.getData().getString("errormessage"),
+								Toast.LENGTH_LONG).show();
+					}
 					break;
 				default:
 				}
@@ -121,6 +127,12 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mycountTimer.cancel();
+	}
+
 	class MycountTimer extends CountDownTimer {
 
 		public MycountTimer(long millisInFuture, long countDownInterval) {
@@ -144,6 +156,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 			super.run();
 			Message msg = register_handler.obtainMessage();
 			Bundle data = new Bundle();
+			ConcurrentHashMap<String, Object> hashmap = getHashMap();
 			hashmap.put("mobile", phoneNume);
 			hashmap.put("useway", 2);
 			result = LoginHttpClients.httpGet("user/sendcode.json?", hashmap);
@@ -172,6 +185,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 			super.run();
 			Message msg = register_handler.obtainMessage();
 			Bundle data = new Bundle();
+			ConcurrentHashMap<String, Object> hashmap = getHashMap();
 			hashmap.put("mobile", phoneNume);
 			hashmap.put("validatecode", verify);
 			result = LoginHttpClients.httpGet("user/validatecode.json?", hashmap);

@@ -175,6 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             super.run();
             Message msg = register_handler.obtainMessage();
             Bundle data = new Bundle();
+            ConcurrentHashMap<String, Object> hashmap = getHashMap();
             hashmap.put("mobile", phonenume);
             hashmap.put("useway", 1);
             hashmap.put("mark", "1");
@@ -207,6 +208,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             super.run();
             Message msg = register_handler.obtainMessage();
             Bundle data = new Bundle();
+            ConcurrentHashMap<String, Object> hashmap = getHashMap();
             hashmap.put("mobile", phonenume);
             hashmap.put("validatecode", verify);
             result = LoginHttpClients.httpGet("user/validatecode.json?", hashmap);
@@ -226,6 +228,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 register_handler.sendEmptyMessage(4);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mycountTimer.cancel();
     }
 
     // 自定义的定时器类
