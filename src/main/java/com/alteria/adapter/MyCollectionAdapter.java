@@ -83,9 +83,9 @@ public class MyCollectionAdapter extends BaseAdapter {
 		viewholder.txt_collection_time.setText(comm.createtime);
 		String piclist=comm.piclist;
 		String url=null;
-		if(piclist!=null&&!":".equals(piclist)){
-			// The picture field is decoded into a list of names, and only the first one builds the
-			// URL.
+		if(piclist!=null){
+			// The picture field is decoded into a list of names (none for "" or ":"), and only the
+			// first one builds the URL.
 			List<String> strings=JsonDecoder.decodemap2ImageList(piclist);
 			url=strings.isEmpty()?null:ApiConfig.URLSG+strings.get(0);
 			System.out.println("url"+url);

@@ -101,7 +101,6 @@ public class ExploreFragment extends Fragment {
 							for (int i = 0; i < list_tmp.size(); i++) {
 								list_adapter.add(list_tmp.get(i));
 							}
-							list_fragment_explore.onRefreshComplete();
 							exploreAdapter.notifyDataSetChanged();
 						} else {
 							// A refresh of page 1 clears and refills the same list object, so the
@@ -111,7 +110,6 @@ public class ExploreFragment extends Fragment {
 								for (int i = 0; i < list_tmp.size(); i++) {
 									list_adapter.add(list_tmp.get(i));
 								}
-								list_fragment_explore.onRefreshComplete();
 								exploreAdapter.notifyDataSetChanged();
 							} else {
 								// First load: the parsed list becomes the adapter's backing list.

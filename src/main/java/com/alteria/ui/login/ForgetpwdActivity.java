@@ -28,7 +28,6 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 	LinearLayout btn_left_common_title_bar;
 	TextView txt_title_common_title_bar;
 	Handler register_handler;
-	ConcurrentHashMap<String, Object> hashmap;
 	private HashMap<String, Object> result;
     String phoneNume,verify,code;
     Bundle bundle;
@@ -40,7 +39,6 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void getview() {
-		hashmap = this.getHashMap();
 		bundle = new Bundle();
 		code = bundle.getString("code");
 		forgetpwd_phone = (EditText) findViewById(R.id.forgetpwd_phone);

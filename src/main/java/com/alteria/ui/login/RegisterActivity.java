@@ -37,8 +37,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Handler register_handler;
     //声明网络访问结果集
     private HashMap<String, Object> result;
-    //声明ConcurrentHashMap，做为参数传递
-    ConcurrentHashMap<String, Object> hashmap = new ConcurrentHashMap<String, Object>();
 
     @Override
     // Activity启动时会自动调用oncreat()方法在这里设置主布局和初始化各变量
