@@ -427,7 +427,7 @@ public class JsonDecoder {
 							JSONArray jsonArray = object.getJSONArray("piclist");
 							for (int j = 0; j < jsonArray.length(); j++) {
 								String string = jsonArray.getString(j);
-								stringBuffer.append(String.valueOf(string) + ":");
+								stringBuffer.append(string + ":");
 							}
 							// 图片
 							String imgesUrls = stringBuffer.toString();

@@ -122,7 +122,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener {
 			if (result == null) {
 				Toast.makeText(getApplicationContext(), "连接服务器超时",
 						Toast.LENGTH_SHORT).show();
-			} else if (result.toString().contains("Error report")) {
+			} else if (result.contains("Error report")) {
 				Toast.makeText(getApplicationContext(), "服务器错误,请稍后再试",
 						Toast.LENGTH_SHORT).show();
 			} else if (result.equals("-1")) {

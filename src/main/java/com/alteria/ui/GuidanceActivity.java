@@ -100,7 +100,7 @@ public class GuidanceActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			// An identity check is enough because instantiateItem returns the page view itself.
-			return arg0 == (View) arg1;
+			return arg0 == arg1;
 		}
 
 	}

@@ -35,8 +35,8 @@ public class PopUp_Search extends PopupWindow {
 
     public void init() {
         // The context must be an Activity, or this cast throws.
-        mView = (((Activity) context).getLayoutInflater().inflate(R.layout.popup_search,
-                null));
+        mView = ((Activity) context).getLayoutInflater().inflate(R.layout.popup_search,
+                null);
         btn_search_cancel = (TextView) mView.findViewById(R.id.btn_search_cancel);
         edt_search = (EditText) mView.findViewById(R.id.edt_search);
 

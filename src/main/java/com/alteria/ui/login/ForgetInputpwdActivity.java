@@ -69,7 +69,7 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 						openActivity(LoginActivity.class);
 						finish();
 					}else{
-						Toast.makeText(ForgetInputpwdActivity.this, (String)msg.getData().getString("errormessage"), Toast.LENGTH_LONG).show();
+						Toast.makeText(ForgetInputpwdActivity.this, msg.getData().getString("errormessage"), Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 4:

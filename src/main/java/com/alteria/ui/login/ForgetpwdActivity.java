@@ -66,7 +66,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 						finish();
 					} else {
 						Toast.makeText(ForgetpwdActivity.this,
-								(String) msg.getData().getString("errormessage"),
+								msg.getData().getString("errormessage"),
 								Toast.LENGTH_LONG).show();
 					}
 					break;
@@ -79,7 +79,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 						Toast.makeText(ForgetpwdActivity.this, "验证码已发到您到手机,请稍等..", Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(ForgetpwdActivity.this,
-								(String) msg.getData().getString("errormessage"),
+								msg.getData().getString("errormessage"),
 								Toast.LENGTH_LONG).show();
 					}
 					break;

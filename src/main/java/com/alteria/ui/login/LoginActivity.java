@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					} else {
 						Toast.makeText(
 								LoginActivity.this,
-								(String) msg.getData().getString("errormessage"),
+								msg.getData().getString("errormessage"),
 								Toast.LENGTH_LONG).show();
 					}
 					break;

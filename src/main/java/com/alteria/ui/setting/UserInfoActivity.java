@@ -430,7 +430,7 @@ public class UserInfoActivity extends BaseActivity implements
 			case UPLOAD_TOUXIANG:
 				// Only the string "1" counts as success. On failure the bundle carries
 				// "errormessage" instead of "status".
-				if ("1".equals((msg.getData().getString("status")))) {
+				if ("1".equals(msg.getData().getString("status"))) {
 					Toast.makeText(UserInfoActivity.this, "修改完成", Toast.LENGTH_SHORT)
 							.show();
 					progressDialog.dismiss();
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseActivity implements
 				}
 				break;
 			case UPLOAD_USERINFO:
-				if ("1".equals((msg.getData().getString("status")))) {
+				if ("1".equals(msg.getData().getString("status"))) {
 					Toast.makeText(UserInfoActivity.this, "修改完成", Toast.LENGTH_SHORT)
 							.show();
 					progressDialog.dismiss();
@@ -520,7 +520,7 @@ public class UserInfoActivity extends BaseActivity implements
         	hashMap.put("remark", remark);
 			String result = ListHttpClients.PersonalhttpGet(UserInfoActivity.this,"user/updateRemark.json?", hashMap);
 			if (result != null) {
-				if (result.toString().contains("Error report")) {
+				if (result.contains("Error report")) {
 					handler.sendEmptyMessage(RETURN_FAILURE);// 服务器错误
 				} else if (result.equals("-1")) {
 					handler.sendEmptyMessage(CONNECTION_TIMEOUT);
@@ -575,7 +575,7 @@ public class UserInfoActivity extends BaseActivity implements
 				Toast.makeText(UserInfoActivity.this, "连接服务器超时",
 						Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
-			} else if (result.toString().contains("Error report")) {
+			} else if (result.contains("Error report")) {
 				Toast.makeText(UserInfoActivity.this, "服务器错误,请稍后再试",
 						Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
