@@ -106,12 +106,8 @@ public class CollectActivity extends BaseActivity implements OnClickListener {
 			map.put("pagesize", "10");
 			map.put("mark", "1");
 			map.put("pageno", String.valueOf(page));
-			String result = ListHttpClients.FavoriteshttpGet(
+			return ListHttpClients.FavoriteshttpGet(
 					CollectActivity.this, params[0], map);
-			if (result == null) {
-				result = null;
-			}
-			return result;
 		}
 
 		@Override

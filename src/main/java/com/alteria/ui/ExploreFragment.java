@@ -86,15 +86,12 @@ public class ExploreFragment extends Fragment {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.obj != null) {
-				String info = "";
-				if (msg.obj != null) {
-					info = msg.obj.toString();
-				}
+				String info = msg.obj.toString();
 				switch (msg.what) {
 				case LOAD_UI_INFO:
 					// A null or empty response leaves the list unchanged and does not advance
 					// pageIndex.
-					if (info != null && !info.equals("")) {
+					if (!info.equals("")) {
 						List<ExploreEntity> list_tmp = getInfo(info);
 						// Any page after the first is appended below the existing rows.
 						if (pageIndex != 1) {

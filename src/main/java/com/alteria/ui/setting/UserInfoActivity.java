@@ -370,11 +370,9 @@ public class UserInfoActivity extends BaseActivity implements
 				File file = new File(Imagefile);
 				files.put(Imagephoto, file);
 			}
-			if (extras != null) {
-				// Shows the cropped bitmap at once, before anything is uploaded.
-				Drawable drawable = new BitmapDrawable(photo);
-				img_userSetting_head.setImageDrawable(drawable);
-			}
+			// Shows the cropped bitmap at once, before anything is uploaded.
+			Drawable drawable = new BitmapDrawable(photo);
+			img_userSetting_head.setImageDrawable(drawable);
 		}
 
 	}
@@ -408,8 +406,7 @@ public class UserInfoActivity extends BaseActivity implements
 		// Runs on the main thread, because this handler is created with the activity. The worker
 		// threads report their results here.
 		public void handleMessage(Message msg) {
-			int value = msg.what;
-			switch (value) {
+			switch (msg.what) {
 
 			case RETURN_FAILURE:
 				Toast.makeText(UserInfoActivity.this, "服务器错误,请稍后再试",
@@ -555,16 +552,11 @@ public class UserInfoActivity extends BaseActivity implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = null;
 			ConcurrentHashMap<String, Object> hashMap = getHashMap();
 			// 获取用户的key
 			hashMap.put("userkey", squser.selectKey());
 			// 返回的json数据
-			result = ListHttpClients.PersonalhttpGet(UserInfoActivity.this,params[0], hashMap);
-			if (result == null) {
-				result = null;
-			}
-			return result;
+			return ListHttpClients.PersonalhttpGet(UserInfoActivity.this,params[0], hashMap);
 		}
 
 		@Override
