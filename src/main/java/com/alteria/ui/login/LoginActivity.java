@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alteria.R;
+import com.alteria.config.ApiConfig;
 import com.alteria.db.SQuser;
 import com.alteria.http.LoginHttpClients;
 import com.alteria.ui.BaseActivity;
@@ -144,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			hashmap.put("username", name);
 			hashmap.put("password", MD5Util.getmd5(pwd));
 			hashmap.put("sign", md);
-			result = LoginHttpClients.httpGet("user/login.json?", hashmap);
+			result = LoginHttpClients.httpGet(ApiConfig.USER_LOGIN, hashmap);
 			if (result != null) {
 				msg.what = 3;
 				status = (String) result.get("status");

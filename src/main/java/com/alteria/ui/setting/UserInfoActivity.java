@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.alteria.R;
 import com.alteria.adapter.MydatumAddressAdapter;
+import com.alteria.config.ApiConfig;
 import com.alteria.db.SQuser;
 import com.alteria.db.Sqlitebase;
 import com.alteria.entity.UserInfoEntity;
@@ -164,7 +165,7 @@ public class UserInfoActivity extends BaseActivity implements
 
 	private void initData() {
 		newsTask = new NewsTask();
-		newsTask.execute("user/userDetail.json?");
+		newsTask.execute(ApiConfig.USER_USERDETAIL);
 	}
 
 	@Override
