@@ -166,7 +166,7 @@ public class ArticleDetailsAdapter extends BaseAdapter {
 						.setOnClickListener(new View.OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								// Copies every picture name, not just the first one shown, so the
 								// viewer can page through all of them.
 								ArrayList<String> imgList = new ArrayList<String>();

@@ -36,17 +36,17 @@ public class CanLogoActivity extends BaseActivity {
 	private AnimationListener animationListener = new AnimationListener() {
 
 		@Override
-		public void onAnimationStart(Animation arg0) {
+		public void onAnimationStart(Animation animation) {
 
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0) {
+		public void onAnimationRepeat(Animation animation) {
 
 		}
 
 		@Override
-		public void onAnimationEnd(Animation arg0) {
+		public void onAnimationEnd(Animation animation) {
 			// Finishing after the start means Back from MainActivity does not return to this logo
 			// screen.
 			openActivity(MainActivity.class);

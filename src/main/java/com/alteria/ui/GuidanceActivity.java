@@ -98,9 +98,9 @@ public class GuidanceActivity extends BaseActivity implements OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// An identity check is enough because instantiateItem returns the page view itself.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 	}
@@ -128,12 +128,12 @@ public class GuidanceActivity extends BaseActivity implements OnClickListener {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	};

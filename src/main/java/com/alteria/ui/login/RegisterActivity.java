@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             //设置监听器，如果验证码输入正确才做其他动作
                             btn_next_register.setOnClickListener(new View.OnClickListener() {
                                 @Override
-                                public void onClick(View arg0) {
+                                public void onClick(View v) {
                                     //判断验证码位数
                                     if (edt_code_register.getText().length() != 6) {
                                         Toast.makeText(RegisterActivity.this, "请正确输入验证码", Toast.LENGTH_LONG).show();

@@ -29,7 +29,7 @@ public class AboutActivity extends Activity {
 		btn_left_common_title_bar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AboutActivity.this.finish();
 			}
 		});

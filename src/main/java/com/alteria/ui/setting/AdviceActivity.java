@@ -54,7 +54,7 @@ public class AdviceActivity extends BaseActivity {
 		btn_left_common_title_bar.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AdviceActivity.this.finish();
 			}
 		});
@@ -62,7 +62,7 @@ public class AdviceActivity extends BaseActivity {
 		btn_right_common_title_bar_done.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				content = minefeedback_my_edit.getText().toString();
 				email = minefeedback_my_email.getText().toString();
 

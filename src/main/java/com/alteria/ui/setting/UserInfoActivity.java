@@ -176,8 +176,8 @@ public class UserInfoActivity extends BaseActivity implements
 					.setTitle("设置头像")
 					.setItems(photo_items, new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
-									switch (arg1) {
+								public void onClick(DialogInterface dialog, int which) {
+									switch (which) {
 									case 0:
 										// 从相册中获取
 										Intent intentFromGallery = new Intent();
@@ -236,9 +236,9 @@ public class UserInfoActivity extends BaseActivity implements
 			// 二级列表点击事件
 			expandable_mydatum.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 						@Override
-						public boolean onChildClick(ExpandableListView arg0,
-								View arg1, int groupPosition, int childPosition,
-								long arg4) {
+						public boolean onChildClick(ExpandableListView parent,
+								View view, int groupPosition, int childPosition,
+								long id) {
 							// Stores the area as "group,child". For example, group "A" and child
 							// "B" give "A,B".
 							txt_userarea_setting.setText(groupes[groupPosition]
