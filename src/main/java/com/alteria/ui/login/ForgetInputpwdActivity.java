@@ -27,7 +27,7 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 
 	LinearLayout btn_left_common_title_bar;
 	TextView txt_title_common_title_bar;
-	Handler register_handler;
+	Handler forget_handler;
 	ConcurrentHashMap<String, Object> hashmap;
 	String newPwd;
 	private HashMap<String, Object> result;
@@ -59,7 +59,7 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 		forgetpwd_next.setOnClickListener(this);
 		btn_left_common_title_bar.setOnClickListener(this);
 		hashmap = this.getHashMap();
-		register_handler = new Handler(){
+		forget_handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -104,7 +104,7 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 				Toast.makeText(ForgetInputpwdActivity.this, "密码不能为空", Toast.LENGTH_LONG).show();
 				break;
 			}
-			RegisterThread myThread = new RegisterThread();
+			ResetThread myThread = new ResetThread();
 			myThread.start();
 			break;
 		case R.id.btn_left_common_title_bar:
@@ -116,11 +116,11 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 	}
 
 
-	class RegisterThread extends Thread {
+	class ResetThread extends Thread {
 		@Override
 		public void run() {
 			super.run();
-			Message msg = register_handler.obtainMessage();
+			Message msg = forget_handler.obtainMessage();
 			Bundle data = new Bundle();
 			hashmap.put("mobile", phoneNume);
 			hashmap.put("valcode", verifyNume);
@@ -139,9 +139,9 @@ public class ForgetInputpwdActivity extends BaseActivity implements
 							(String) result.get("status"));
 				}
 				msg.setData(data);
-				register_handler.sendMessage(msg);
+				forget_handler.sendMessage(msg);
 			} else {
-				register_handler.sendEmptyMessage(4);
+				forget_handler.sendEmptyMessage(4);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 	MycountTimer mycountTimer;
 	LinearLayout btn_left_common_title_bar;
 	TextView txt_title_common_title_bar;
-	Handler register_handler;
+	Handler forget_handler;
 	private HashMap<String, Object> result;
     String phoneNume,verify,code;
     Bundle bundle;
@@ -56,7 +56,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 		forgetpwd_bt_obtain.setOnClickListener(this);
 		forgetpwd_submit.setOnClickListener(this);
 		btn_left_common_title_bar.setOnClickListener(this);
-		register_handler = new Handler() {
+		forget_handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -100,7 +100,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 				break;
 			}
 			mycountTimer.start();
-			RegisterThread mythread = new RegisterThread();
+			SendCodeThread mythread = new SendCodeThread();
 			mythread.setDaemon(true);
 			mythread.start();
 		break;
@@ -148,11 +148,11 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	
-	class RegisterThread extends Thread {
+	class SendCodeThread extends Thread {
 		@Override
 		public void run() {
 			super.run();
-			Message msg = register_handler.obtainMessage();
+			Message msg = forget_handler.obtainMessage();
 			Bundle data = new Bundle();
 			ConcurrentHashMap<String, Object> hashmap = getHashMap();
 			hashmap.put("mobile", phoneNume);
@@ -171,9 +171,9 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 							(String) result.get("status"));
 				}
 				msg.setData(data);
-				register_handler.sendMessage(msg);
+				forget_handler.sendMessage(msg);
 			} else {
-				register_handler.sendEmptyMessage(4);
+				forget_handler.sendEmptyMessage(4);
 			}
 		}
 	}
@@ -181,7 +181,7 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void run() {
 			super.run();
-			Message msg = register_handler.obtainMessage();
+			Message msg = forget_handler.obtainMessage();
 			Bundle data = new Bundle();
 			ConcurrentHashMap<String, Object> hashmap = getHashMap();
 			hashmap.put("mobile", phoneNume);
@@ -200,9 +200,9 @@ public class ForgetpwdActivity extends BaseActivity implements View.OnClickListe
 							(String) result.get("status"));
 				}
 				msg.setData(data);
-				register_handler.sendMessage(msg);
+				forget_handler.sendMessage(msg);
 			} else {
-				register_handler.sendEmptyMessage(4);
+				forget_handler.sendEmptyMessage(4);
 			}
 		}
 	}

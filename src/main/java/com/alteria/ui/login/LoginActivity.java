@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private String name;
 	private String pwd;
 	private String status;
-	private String md;
+	private String sign;
 	private HashMap<String, Object> result;
 	private Button btn_register_login;
 	private TextView txt_title_common_title_bar;
@@ -140,11 +140,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			super.run();
 			Message msg = login_handle.obtainMessage();
 			Bundle data = new Bundle();
-			md = name + MD5Util.getmd5(pwd);
+			sign = name + MD5Util.getmd5(pwd);
 			ConcurrentHashMap<String, Object> hashmap = new ConcurrentHashMap<String, Object>();
 			hashmap.put("username", name);
 			hashmap.put("password", MD5Util.getmd5(pwd));
-			hashmap.put("sign", md);
+			hashmap.put("sign", sign);
 			result = LoginHttpClients.httpGet(ApiConfig.USER_LOGIN, hashmap);
 			if (result != null) {
 				msg.what = 3;

@@ -146,7 +146,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     edt_confirm_password.setText("");
                     return;
                 } else if (cbx_password.isChecked()) {
-                    regisThread myThread = new regisThread();
+                    RegisterThread myThread = new RegisterThread();
                     myThread.start();
                 } else {
                     Toast.makeText(PasswordActivity.this, "请您阅读协议", Toast.LENGTH_LONG).show();
@@ -158,7 +158,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     }
 
     //注册线程
-    class regisThread extends Thread {
+    class RegisterThread extends Thread {
 
         @Override
         public void run() {

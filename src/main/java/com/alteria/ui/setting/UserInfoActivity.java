@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity implements
 	private String[] photo_items = { "选择本地图片", "拍照" };
 	private SQuser squser;
 
-	Handler handlera;
+	Handler uiHandler;
 	/******************* 用户信息实体 ********************/
 	private UserInfoEntity userInfoEntity;
 	private LinearLayout btn_left_common_title_bar;
@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseActivity implements
 	private void initView() {
 		// Created on the main thread so that runnables posted from worker threads update views
 		// safely.
-		handlera = new Handler();
+		uiHandler = new Handler();
 		btn_right_common_title_bar_done = (LinearLayout) this
 				.findViewById(R.id.btn_right_common_title_bar_done);// 右边标题按钮
 		img_userSetting_head = (ImageView) this
@@ -220,10 +220,10 @@ public class UserInfoActivity extends BaseActivity implements
 			builder = new Dialog(this);
 			builder.setTitle("所在地区");
 			builder.show();
-			View view_01 = LayoutInflater.from(this).inflate(
+			View viewDialog = LayoutInflater.from(this).inflate(
 					R.layout.mydatum_dialog_expandable, null);
-			builder.setContentView(view_01);
-			expandable_mydatum = (ExpandableListView) view_01
+			builder.setContentView(viewDialog);
+			expandable_mydatum = (ExpandableListView) viewDialog
 					.findViewById(R.id.expandable_mydatum);
 			// 去除默认背景，否则手机背景
 			expandable_mydatum.setCacheColorHint(0);
@@ -349,16 +349,16 @@ public class UserInfoActivity extends BaseActivity implements
 			photo = extras.getParcelable("data");
 			// Each crop gets a new file named after the current milliseconds, for example
 			// 1234567890123.PNG. Earlier files stay on disk.
-			long timetamp = System.currentTimeMillis();
-			Imagefile = "/sdcard/alteria/image/" + timetamp
+			long timestamp = System.currentTimeMillis();
+			Imagefile = "/sdcard/alteria/image/" + timestamp
 					+ ".PNG";
 			try {
 				// 保存所截取的照片
-				FileOutputStream outStreamz = new FileOutputStream(Imagefile);
+				FileOutputStream outStream = new FileOutputStream(Imagefile);
 				// PNG is lossless, so the quality value of 100 has no effect here.
-				photo.compress(Bitmap.CompressFormat.PNG, 100, outStreamz);
-				outStreamz.flush();
-				outStreamz.close();
+				photo.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+				outStream.close();
 			} catch (Exception e) {
 				// 输出异常信息
 				e.printStackTrace();
@@ -379,12 +379,12 @@ public class UserInfoActivity extends BaseActivity implements
 	}
 
 	// 重新加载用户头像
-	public void loadImage_01() {
+	public void loadImage() {
 		new Thread() {
 			@Override
 			public void run() {
 				// 从子线程把界面更新投递到主线程
-				handlera.post(runnableUi);
+				uiHandler.post(runnableUi);
 			}
 
 		}.start();
@@ -600,7 +600,7 @@ public class UserInfoActivity extends BaseActivity implements
 					// 更新本地的用户头像
 					squser.addUserhead(userInfoEntity.imageurl);
 					// 进行页面的加载
-					loadImage_01();
+					loadImage();
 				} else {
 					Toast.makeText(UserInfoActivity.this, (String) JsonDecoder.decodeUser(
 							UserInfoActivity.this, result).get("errormessage"), Toast.LENGTH_SHORT).show();
