@@ -145,7 +145,7 @@ public class CollectActivity extends BaseActivity implements OnClickListener {
 		this.newsTask = new NewsTask();
 		// 执行一个异步任务，你可以传递N个string类型的参数给它
 		this.newsTask
-				.execute(new String[] { "article/collection/list.json?" });
+				.execute("article/collection/list.json?");
 	}
 
 	private void initXListView() {
